@@ -88,13 +88,9 @@ public class TempWhiteList extends JavaPlugin implements Listener {
 		String pname = p.getName();
 		@SuppressWarnings("unchecked")
 		ArrayList<String> l = (ArrayList<String>) config.getList("TempWhiteListPlayers");
-		// Names match case-sensitively, so a name invited with other capitals than the account's
-		// never triggers this.
-		if (!l.contains(pname)) {
+		if (!l.removeIf(pname::equalsIgnoreCase)) {
 			return;
 		}
-		// Removes only the first copy, so a name invited twice stays listed after one quit.
-		l.remove(pname);
 		config.set("TempWhiteListPlayers", l);
 		saveConfig();
 		getServer().dispatchCommand(getServer().getConsoleSender(), "whitelist remove " + pname);
@@ -106,7 +102,7 @@ public class TempWhiteList extends JavaPlugin implements Listener {
 		String pname = p.getName();
 		@SuppressWarnings("unchecked")
 		ArrayList<String> l = (ArrayList<String>) config.getList("TempWhiteListPlayers");
-		if (!l.contains(pname)) {
+		if (l.stream().noneMatch(pname::equalsIgnoreCase)) {
 			return;
 		}
 		// Turns "&" plus one hex digit, in either case, into a section-sign color code, so "&aHi"
